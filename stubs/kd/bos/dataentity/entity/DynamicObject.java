@@ -4,8 +4,4 @@ package kd.bos.dataentity.entity;
 import java.util.HashMap;
 
 public class DynamicObject extends HashMap<String, Object> {
-
-    public void set(String property, Object value) {
-        put(property, value);
-    }
 }

@@ -33,8 +33,8 @@ public class DapVoucherDaoTest {
 
     private static DynamicObject rule(Long org, String enable) {
         DynamicObject rule = new DynamicObject();
-        rule.set("org", org);
-        rule.set("enable", enable);
+        rule.put("org", org);
+        rule.put("enable", enable);
         return rule;
     }
 
